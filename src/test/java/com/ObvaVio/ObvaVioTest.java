@@ -1,19 +1,37 @@
 package com.ObvaVio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.MenuItem;
 import android.widget.Button;
+import android.widget.ListAdapter;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +85,66 @@ public class ObvaVioTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(activity.mp).getState());
         controller.stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mp).getState());
+    }
+
+    /** Long-presses the button and picks the given item of the "Set as:" menu. */
+    private List<String> setAs(int button, int item) {
+        activity.findViewById(button).performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter items = menu.getListView().getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) {
+            titles.add(((MenuItem) items.getItem(i)).getTitle().toString());
+        }
+        shadowOf(menu).clickOnItem(item);
+        return titles;
+    }
+
+    @Test
+    public void setAsSavesRegistersAndSaysSoForEveryButtonAndUse() throws Exception {
+        String[] uses = {"Ringtone", "Notification", "Alarm"};
+        String[] folders = {"ringtones", "notifications", "alarms"};
+        String[] flags = {MediaStore.Audio.Media.IS_RINGTONE, MediaStore.Audio.Media.IS_NOTIFICATION,
+                MediaStore.Audio.Media.IS_ALARM};
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        for (int b = 0; b < 10; b++) {
+            String name = "Sound" + (b + 1);
+            byte[] sound;
+            try (InputStream in = activity.getResources().openRawResource(SOUNDS[b])) {
+                sound = in.readAllBytes();
+            }
+            for (int u = 0; u < 3; u++) {
+                int inserts = resolver.getInsertStatements().size();
+                assertEquals(List.of(uses), setAs(BUTTONS[b], u));
+
+                File saved = new File(Environment.getExternalStorageDirectory(),
+                        "media/audio/" + folders[u] + "/" + name + ".ogg");
+                assertArrayEquals(name + " " + uses[u], sound, Files.readAllBytes(saved.toPath()));
+
+                assertEquals(inserts + 1, resolver.getInsertStatements().size());
+                ContentValues row = resolver.getInsertStatements().get(inserts).getContentValues();
+                assertEquals(saved.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
+                assertEquals(name + "_" + uses[u], row.getAsString(MediaStore.MediaColumns.TITLE));
+                assertEquals("audio/ogg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+                for (int f = 0; f < 3; f++) {
+                    assertEquals(flags[f], f == u, row.getAsBoolean(flags[f]));
+                }
+
+                List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+                Intent last = sent.get(sent.size() - 1);
+                assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, last.getAction());
+                assertEquals(Uri.fromFile(saved), last.getData());
+
+                assertEquals(name + " Saved as " + uses[u], ShadowToast.getTextOfLatestToast());
+            }
+        }
+    }
+
+    @Test
+    public void setAsFailsWhenTheStorageCannotTakeTheFile() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "media").createNewFile());
+        setAs(R.id.sound4, 2);
+        assertEquals("Failed - Check your SDCard", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
     }
 }
