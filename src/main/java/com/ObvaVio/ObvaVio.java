@@ -449,11 +449,10 @@ public class ObvaVio extends Activity {
     	if (!exists)
     	{new File(path).mkdirs();}  
     	
-    	try    
+    	// Opening the stream replaces an existing file with the same name, so saving the same
+    	// sound again rewrites it.
+    	try (FileOutputStream save = new FileOutputStream(path+filename))
     	{     			
-    		// Opening the stream replaces an existing file with the same name, so saving the same
-    		// sound again rewrites it.
-    		FileOutputStream save = new FileOutputStream(path+filename); 
     		save.write(buffer);     			
     		save.flush();     			
     		save.close();     		
@@ -533,9 +532,8 @@ public class ObvaVio extends Activity {
 	    	if (!exists)
 	    	{new File(path).mkdirs();}  
 	    	
-	    	try    
+	    	try (FileOutputStream save = new FileOutputStream(path+filename))
 	    	{     			
-	    		FileOutputStream save = new FileOutputStream(path+filename); 
 	    		save.write(buffer);     			
 	    		save.flush();     			
 	    		save.close();     		
@@ -606,9 +604,8 @@ public class ObvaVio extends Activity {
     	if (!exists)
     	{new File(path).mkdirs();}  
     	
-    	try    
+    	try (FileOutputStream save = new FileOutputStream(path+filename))
     	{     			
-    		FileOutputStream save = new FileOutputStream(path+filename); 
     		save.write(buffer);     			
     		save.flush();     			
     		save.close();     		

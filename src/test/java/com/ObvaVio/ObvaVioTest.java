@@ -146,5 +146,15 @@ public class ObvaVioTest {
         setAs(R.id.sound4, 2);
         assertEquals("Failed - Check your SDCard", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+
+        // A full card: the file opens but the write fails, and the app still lets go of it.
+        File ringtones = new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "media").delete() && ringtones.mkdirs());
+        Files.createSymbolicLink(new File(ringtones, "Sound2.ogg").toPath(), new File("/dev/full").toPath());
+        setAs(R.id.sound2, 0);
+        assertEquals("Failed - Check your SDCard", ShadowToast.getTextOfLatestToast());
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertTrue("the file is left open", !fd.getCanonicalPath().equals("/dev/full"));
+        }
     }
 }
