@@ -52,7 +52,7 @@ public class ObvaVio extends Activity {
         //Allows the volume control keys to work
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
-        final Button SoundButton01 = (Button) findViewById(R.id.sound1);
+        final Button SoundButton01 = findViewById(R.id.sound1);
         registerForContextMenu(SoundButton01);
         SoundButton01.setOnClickListener(new OnClickListener() 
         {
@@ -65,7 +65,7 @@ public class ObvaVio extends Activity {
         	}
         });
         
-        final Button SoundButton02 = (Button) findViewById(R.id.sound2);
+        final Button SoundButton02 = findViewById(R.id.sound2);
         registerForContextMenu(SoundButton02);
         SoundButton02.setOnClickListener(new OnClickListener() 
         {
@@ -76,7 +76,7 @@ public class ObvaVio extends Activity {
         	}
         });
         
-        final Button SoundButton03 = (Button) findViewById(R.id.sound3);
+        final Button SoundButton03 = findViewById(R.id.sound3);
         registerForContextMenu(SoundButton03);
         SoundButton03.setOnClickListener(new OnClickListener() 
         {
@@ -87,7 +87,7 @@ public class ObvaVio extends Activity {
         	}
         });
         
-        final Button SoundButton04 = (Button) findViewById(R.id.sound4);
+        final Button SoundButton04 = findViewById(R.id.sound4);
         registerForContextMenu(SoundButton04);
         SoundButton04.setOnClickListener(new OnClickListener() 
         {
@@ -98,7 +98,7 @@ public class ObvaVio extends Activity {
         	}
         });
         
-        final Button SoundButton05 = (Button) findViewById(R.id.sound5);
+        final Button SoundButton05 = findViewById(R.id.sound5);
         registerForContextMenu(SoundButton05);
         SoundButton05.setOnClickListener(new OnClickListener() 
         {
@@ -109,7 +109,7 @@ public class ObvaVio extends Activity {
         	}
         });
         
-        final Button SoundButton06 = (Button) findViewById(R.id.sound6);
+        final Button SoundButton06 = findViewById(R.id.sound6);
         registerForContextMenu(SoundButton06);
         SoundButton06.setOnClickListener(new OnClickListener() 
         {
@@ -120,7 +120,7 @@ public class ObvaVio extends Activity {
         	}
         });
         
-        final Button SoundButton07 = (Button) findViewById(R.id.sound7);
+        final Button SoundButton07 = findViewById(R.id.sound7);
         registerForContextMenu(SoundButton07);
         SoundButton07.setOnClickListener(new OnClickListener() 
         {
@@ -131,7 +131,7 @@ public class ObvaVio extends Activity {
         	}
         });
         
-        final Button SoundButton08 = (Button) findViewById(R.id.sound8);
+        final Button SoundButton08 = findViewById(R.id.sound8);
         registerForContextMenu(SoundButton08);
         SoundButton08.setOnClickListener(new OnClickListener() 
         {
@@ -142,7 +142,7 @@ public class ObvaVio extends Activity {
         	}
         });
         
-        final Button SoundButton09 = (Button) findViewById(R.id.sound9);
+        final Button SoundButton09 = findViewById(R.id.sound9);
         registerForContextMenu(SoundButton09);
         SoundButton09.setOnClickListener(new OnClickListener() 
         {
@@ -153,7 +153,7 @@ public class ObvaVio extends Activity {
         	}
         });
         
-        final Button SoundButton10 = (Button) findViewById(R.id.sound10);
+        final Button SoundButton10 = findViewById(R.id.sound10);
         registerForContextMenu(SoundButton10);
         SoundButton10.setOnClickListener(new OnClickListener() 
         {
