@@ -443,10 +443,9 @@ public class ObvaVio extends Activity {
     	// ".../ringtones/Sound1.ogg".
     	String path = Environment.getExternalStorageDirectory() + "/media/audio/ringtones/";    		
     	String filename = soundName + ".ogg";    		
-    	boolean exists = (new File(path)).exists();    		
     	// mkdirs also creates any missing parent folders; its result is not checked, so a failure
     	// shows up when the output stream is opened.
-    	if (!exists)
+    	if (!new File(path).exists())
     	{new File(path).mkdirs();}  
     	
     	// Opening the stream replaces an existing file with the same name, so saving the same
@@ -528,8 +527,7 @@ public class ObvaVio extends Activity {
 	    	// notification and alarm at once.
 	    	String path = Environment.getExternalStorageDirectory() + "/media/audio/notifications/";    		
 	    	String filename = soundName + ".ogg";    		
-	    	boolean exists = (new File(path)).exists();    		
-	    	if (!exists)
+	    	if (!new File(path).exists())
 	    	{new File(path).mkdirs();}  
 	    	
 	    	try (FileOutputStream save = new FileOutputStream(path+filename))
@@ -600,8 +598,7 @@ public class ObvaVio extends Activity {
 
     	String path = Environment.getExternalStorageDirectory() + "/media/audio/alarms/";    		
     	String filename = soundName + ".ogg";    		
-    	boolean exists = (new File(path)).exists();    		
-    	if (!exists)
+    	if (!new File(path).exists())
     	{new File(path).mkdirs();}  
     	
     	try (FileOutputStream save = new FileOutputStream(path+filename))
