@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ContextMenu;
 import android.view.ContextMenu.ContextMenuInfo;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -254,9 +255,9 @@ public class ObvaVio extends Activity {
     	menu.setHeaderTitle("Set as:");   	
     	// Each item's id is the id of the long-pressed button, so onContextItemSelected can tell
     	// which sound was chosen from the item id alone.
-    	menu.add(0, v.getId(), 0, "Ringtone");    
-    	menu.add(0, v.getId(), 0, "Notification");    
-    	menu.add(0, v.getId(), 0, "Alarm");    
+    	menu.add(Menu.NONE, v.getId(), Menu.NONE, "Ringtone");    
+    	menu.add(Menu.NONE, v.getId(), Menu.NONE, "Notification");    
+    	menu.add(Menu.NONE, v.getId(), Menu.NONE, "Alarm");    
     }     
     
     @Override 
