@@ -231,7 +231,7 @@ public class ObvaVio extends Activity {
 	{
 		super.onPause();
 		// Pausing here stops playback when the activity leaves the foreground.
-		pausedmp();
+		pauseMp();
 	}
     
     @Override
@@ -239,14 +239,14 @@ public class ObvaVio extends Activity {
 	{
 		super.onDestroy();
 		// The player is released when the activity is destroyed; it must not be used after this.
-		releasedmp();
+		releaseMp();
 	}	
     
     //Releases the sound player
-    public void releasedmp(){if (mp != null) {mp.release();}}
+    public void releaseMp(){if (mp != null) {mp.release();}}
 
 	//pauses the sound player
-    public void pausedmp(){if (mp != null) {mp.pause();}}
+    public void pauseMp(){if (mp != null) {mp.pause();}}
     
     @Override    
     public void onCreateContextMenu(ContextMenu menu, View v,ContextMenuInfo menuInfo)     
