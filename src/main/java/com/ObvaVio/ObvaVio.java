@@ -455,7 +455,6 @@ public class ObvaVio extends Activity {
     	{     			
     		save.write(buffer);     			
     		save.flush();     			
-    		save.close();     		
     	} 
     	catch (FileNotFoundException e2) 
     	{     			
@@ -535,7 +534,6 @@ public class ObvaVio extends Activity {
 	    	{     			
 	    		save.write(buffer);     			
 	    		save.flush();     			
-	    		save.close();     		
 	    	} 
 	    	catch (FileNotFoundException e2) 
 	    	{     			
@@ -606,7 +604,6 @@ public class ObvaVio extends Activity {
     	{     			
     		save.write(buffer);     			
     		save.flush();     			
-    		save.close();     		
     	} 
     	catch (FileNotFoundException e2) 
     	{     			
